@@ -9,6 +9,7 @@ import java.io.File;
 import java.nio.file.Path;
 import java.util.List;
 
+import org.eclipse.jgit.errors.TransportException;
 import org.eclipse.jgit.transport.CredentialsProvider;
 import org.eclipse.jgit.transport.RemoteSession;
 import org.eclipse.jgit.transport.SshConfigStore;
@@ -54,7 +55,8 @@ public class SshdSessionFactory$ff19274a extends SshdSessionFactory implements I
         return super.getHomeDirectory();
     }
 
-    public SshdSession getSession(URIish arg0, CredentialsProvider arg1, FS arg2, int arg3) {
+    public SshdSession getSession(URIish arg0, CredentialsProvider arg1, FS arg2, int arg3)
+            throws TransportException {
         Object fn = clojure.lang.RT.get(__clojureFnMap, "getSession");
         if (fn != null) {
             return (SshdSession) ((IFn) fn).invoke(this, arg0, arg1, arg2, arg3);
