@@ -1,7 +1,6 @@
 package clj_jgit.porcelain.proxy$org.eclipse.jgit.transport.sshd;
 
 import clojure.lang.IFn;
-import clojure.lang.IPersistentCollection;
 import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 
@@ -32,7 +31,7 @@ public class SshdSessionFactory$ff19274a extends SshdSessionFactory implements I
     }
 
     public void __updateClojureFnMappings(IPersistentMap m) {
-        __clojureFnMap = (IPersistentMap) ((IPersistentCollection) __clojureFnMap).cons(m);
+        __clojureFnMap = (IPersistentMap) __clojureFnMap.cons(m);
     }
 
     public IPersistentMap __getClojureFnMappings() {
